@@ -99,8 +99,9 @@ public class Main extends JavaPlugin implements Listener {
         Bukkit.getPluginManager().registerEvents(this, this);
 
 
-        // Read once here. LoginEvent checks this field, not the config.
-        wartungen = FileManager.getBoolean("Server.Wartungen");
+        // Read once here. LoginEvent checks this field, not the config. Read as text like the other
+        // switches, since /wartungen stores the flag as the string 'true'.
+        wartungen = FileManager.getString("Server.Wartungen").contains("true");
 
 
 

@@ -38,7 +38,7 @@ public class FileManager {
 			cfg.set("Server.Motd.Line1", "&8&m ---------------&bMore&3Core&8&m-------------------");
 			cfg.set("Server.Motd.Line2", "&3coded by ExampleDev &8- &bexampledev.example");
 
-			cfg.set("Server.WartugnenMotdOn", true);
+			cfg.set("Server.WartungenMotdOn", true);
 			cfg.set("Server.WartungenMotd.Line1", "&8&m ---------------&bMore&3Core&8&m------------------");
 			cfg.set("Server.WartungenMotd.Line2", "&cDas Netzwerk befindet sich in &4Wartungsarbeiten!");
 
