@@ -342,8 +342,8 @@ public class CraftServer implements PluginManager, BukkitScheduler, HelpMap, Sco
     }
 
     public HelpTopic getHelpTopic(String topicName) {
-        String name = topicName.toLowerCase().substring(Math.min(1, topicName.length()));
-        return topicName.startsWith("/") && (commands.containsKey(name) || OWN.contains(name)) ? TOPIC : null;
+        String name = topicName.toLowerCase();
+        return name.startsWith("/") && (commands.containsKey(name.substring(1)) || OWN.contains(name.substring(1))) ? TOPIC : null;
     }
 
     public Scoreboard getMainScoreboard() {
