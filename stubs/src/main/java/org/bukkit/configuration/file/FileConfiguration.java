@@ -26,8 +26,13 @@ public abstract class FileConfiguration {
 
     /** Any value's text ("true" for a boolean), or null for a missing path. */
     public String getString(String path) {
+        return getString(path, null);
+    }
+
+    /** As getString, with def for a missing path. */
+    public String getString(String path, String def) {
         Object value = get(path);
-        return value == null ? null : value.toString();
+        return value == null ? def : value.toString();
     }
 
     /** True only for a real boolean true. */

@@ -181,14 +181,19 @@ public class CraftServer implements PluginManager, BukkitScheduler, HelpMap, Sco
         }
     }
 
-    /** Runs a plug-in's command, or the server's own stop, restart, reload (rl) and plugins (pl). */
+    /**
+     * Runs a plug-in's command, with its usage ("/" and its name) when the executor returns false,
+     * or the server's own stop, restart, reload (rl) and plugins (pl).
+     */
     private void dispatch(CommandSender sender, String line) {
         String[] words = line.split(" ");
         String label = words[0].toLowerCase();
         String own = label.equals("rl") ? "reload" : label.equals("pl") ? "plugins" : label;
         PluginCommand command = commands.get(label);
         if (command != null) {
-            command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(words, 1, words.length));
+            if (!command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(words, 1, words.length))) {
+                sender.sendMessage("/" + command.getName());
+            }
         } else if (!OWN.contains(label)) {
             sender.sendMessage("Unknown command. Type \"/help\" for help.");
         } else if (own.equals("plugins")) {
