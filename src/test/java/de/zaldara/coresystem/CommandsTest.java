@@ -51,7 +51,10 @@ class CommandsTest extends ServerTest {
     void wartungenCountsDownKicksAndStaysOnAfterARestartUntilSwitchedOff() {
         type("join Admin core.wartungen core.allowjoin", "join Bob", "chat Admin /wartungen");
         assertTrue(shown("[Bob] " + pr + "§7Das Netzwerk geht in §e5 Minuten§7 in §cWartungsarbeiten§7!"));
+        ticks(20 * 10);
+        type("chat Admin /wartungen");
         ticks(20 * 241);
+        assertTrue(server.players.containsKey("Bob"));
         assertTrue(shown("[Bob] action bar: §4§l✖ §7Das Netzwerk geht in§e 120 Sekunden§7 in§c Wartungsarbeiten §4§l✖"));
         assertTrue(shown("[Bob] " + pr + "§7Das Netzwerk geht in §eeiner Minute§7 in §cWartungsarbeiten§7!"));
         ticks(20 * 60);
@@ -74,6 +77,8 @@ class CommandsTest extends ServerTest {
     void restartenCountsDownAMinuteKicksEveryoneAndStopsTheServer() {
         type("join Admin core.restart", "chat Admin /restarten");
         assertTrue(shown("[Admin] " + pr + "§7Das Netzwerk wird in §eeiner Minute§7 §7restartet§7!"));
+        ticks(20 * 5);
+        type("chat Admin /restarten");
         ticks(20 * 51);
         assertTrue(shown("[Admin] " + pr + "§7Das Netzwerk restartet in§e 10 Sekunden"));
         assertTrue(server.running);
@@ -111,9 +116,13 @@ class CommandsTest extends ServerTest {
         assertTrue(shown("[Admin] " + pr + "§4§l✖§c Netzwerk-Alarm wurde ausgelöst! §4§l✖"));
         assertTrue(shown("[Admin] sound: ENDERDRAGON_DEATH"));
         assertTrue(shown("[Admin] effect: ENDER_SIGNAL"));
+        ticks(20 * 5);
+        type("chat Admin /alarm");
         ticks(20 * 31);
         assertTrue(actionBars("Admin").containsAll(Arrays.asList("§4§l✖§c Netzwerk-Alarm wurde ausgelöst! §4§l✖", "§4§l✖§e Netzwerk-Alarm §4§l✖", "§4§l✖§c Netzwerk-Alarm §4§l✖")));
         assertTrue(shown("[Admin] " + pr + "§7Der Alarm wurde abgeschaltet§7!"));
+        ticks(20 * 40);
+        assertEquals(1, count("[Admin] " + pr + "§7Der Alarm wurde abgeschaltet§7!"));
 
         FileManager.update("Server.Wartungen", "true");
         server.log.clear();

@@ -56,6 +56,11 @@ class PlayerEventsTest extends ServerTest {
         server.log.clear();
         type("join Bob");
         assertTrue(server.log.stream().noneMatch(line -> line.contains("Bob §7hat den Server betreten") || line.contains("joined the game")));
+
+        FileManager.update("Ranks.RankColourOn", null);
+        type("join Carl");
+        ticks(2);
+        assertTrue(shown("[Carl] title: §bMore§3Core (25/90/0)"));
     }
 
     @Test

@@ -43,7 +43,10 @@ public class AlarmCMD implements CommandExecutor {
 					Bukkit.broadcastMessage(" ");
 					// The task first runs after 20 ticks and then every 20 ticks, which is once
 					// per second at the normal tick rate. Starting from 31, the counter reaches 0
-					// on the 31st run, about 31 seconds after the command.
+					// on the 31st run, about 31 seconds after the command. An alarm still running is
+					// cancelled first and starts over, so only one task counts down.
+					Bukkit.getScheduler().cancelTask(this.scheduler);
+					this.counter = 31;
 					this.scheduler = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
 						public void run() {
 							// The guard keeps the counter from going below zero. At most one
@@ -256,9 +259,8 @@ public class AlarmCMD implements CommandExecutor {
 		}else {
 			cs.sendMessage(Main.getInstance().pr + "§cDu musst ein Spieler sein, um diesen Command zu benutzen!");
 		}
-		// Every path returns false, so Bukkit also sends the command's usage text from plugin.yml
-		// if one is defined.
-		return false;
+		// Every path has answered the sender, so Bukkit sends no usage text.
+		return true;
 	}
 
 }

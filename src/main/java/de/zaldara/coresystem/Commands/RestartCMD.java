@@ -48,8 +48,10 @@ public class RestartCMD implements CommandExecutor
 					}
 					
 					// Runs once every 20 ticks (one second), starting after one second. The
-					// counter and task id are fields, so another call during a countdown starts a
-					// second task on the same counter and overwrites the stored id.
+					// counter and task id are fields, so another call during a countdown cancels
+					// the running task and starts over at the announced minute.
+					Bukkit.getScheduler().cancelTask(this.scheduler);
+					this.counter = 60 + 1;
 					this.scheduler = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable()
 					{
 						
@@ -127,8 +129,8 @@ public class RestartCMD implements CommandExecutor
 						}
 					}, 20L, 20L);
 					
-					// Returning false makes Bukkit show the command's usage message.
-					return false;
+					// Returning true keeps Bukkit from showing the command's usage message.
+					return true;
 					
 				}
 				

@@ -55,7 +55,10 @@ public class WartungenCMD implements CommandExecutor
 					Bukkit.broadcastMessage(" ");
 					
 					// Ticks once per second. The flag is only set at zero, so another call during
-					// the countdown starts a second task on the same counter field.
+					// the countdown comes here again: the running task is cancelled and the count
+					// starts over at the announced 5 minutes.
+					Bukkit.getScheduler().cancelTask(this.scheduler);
+					this.counter = (60 * 5) + 1;
 					this.scheduler = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable()
 					{
 						
@@ -144,8 +147,8 @@ public class WartungenCMD implements CommandExecutor
 						}
 					}, 20L, 20L);
 					
-					// Returning false makes Bukkit show the command's usage message.
-					return false;
+					// Returning true keeps Bukkit from showing the command's usage message.
+					return true;
 					
 				}
 				
@@ -185,7 +188,7 @@ public class WartungenCMD implements CommandExecutor
 			
 		}
 		
-		return false;
+		return true;
 	}
 
 }

@@ -144,7 +144,8 @@ public class FileManager {
 	public static String getString(String path) {
 		File file = new File("plugins/More-Core", "core.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		// Translates & colour codes into section signs, e.g. "&bMore" becomes "§bMore".
-		return ChatColor.translateAlternateColorCodes('&', cfg.getString(path));
+		// Translates & colour codes into section signs, e.g. "&bMore" becomes "§bMore". A path
+		// missing from an older core.yml reads as an empty text, so its switch reads as off.
+		return ChatColor.translateAlternateColorCodes('&', cfg.getString(path, ""));
 	}
 }
