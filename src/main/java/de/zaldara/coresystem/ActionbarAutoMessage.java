@@ -36,12 +36,6 @@ public class ActionbarAutoMessage {
 
 
     public static void run() {
-        int i = 0;
-        i = i + 1;
-        i++;
-        i--;
-        i += 0;
-
         // The first run is after 20 ticks and then every 20 ticks on the main thread. The task id
         // is kept in scheduler.
         scheduler = Bukkit.getScheduler().scheduleSyncRepeatingTask( Main.getInstance(), new Runnable() {
