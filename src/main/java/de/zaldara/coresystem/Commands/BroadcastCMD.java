@@ -57,9 +57,6 @@ public class BroadcastCMD implements CommandExecutor
 					Bukkit.broadcastMessage(Main.getInstance().pr + "§7" + ChatColor.translateAlternateColorCodes('&', msg));
 					Bukkit.broadcastMessage(" ");
 					
-					
-					org.bukkit.ChatColor.translateAlternateColorCodes('&', msg);
-					
 					return true;
 					
 				}
