@@ -12,7 +12,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 public class PlayerPrePCommandEvent implements Listener {
 
     @EventHandler
-    public void onCommand(PlayerCommandPreprocessEvent e) {
+    public void onReload(PlayerCommandPreprocessEvent e) {
         final Player p = e.getPlayer();
         String cmd = e.getMessage();
         // Exact, case-insensitive match. Forms with arguments or a namespace prefix do not match.
@@ -33,7 +33,7 @@ public class PlayerPrePCommandEvent implements Listener {
     }
 
     @EventHandler
-        public void onCommand2(PlayerCommandPreprocessEvent e) {
+        public void onRestart(PlayerCommandPreprocessEvent e) {
             final Player p = e.getPlayer();
             String cmd = e.getMessage();
             // Only the exact "/restart" matches. Without the permission the event is not
@@ -49,7 +49,7 @@ public class PlayerPrePCommandEvent implements Listener {
         }
 
         @EventHandler
-    public void onCommand3(PlayerCommandPreprocessEvent e) {
+    public void onPlugins(PlayerCommandPreprocessEvent e) {
             final Player p = e.getPlayer();
             String cmd = e.getMessage();
             if(cmd.equalsIgnoreCase("/plugins") || cmd.equalsIgnoreCase("/pl")) {

@@ -46,7 +46,7 @@ public class RankTablist implements Listener {
 	}
 
 	@EventHandler
-	public void onJoin2(PlayerJoinEvent e) {
+	public void onJoin(PlayerJoinEvent e) {
 		// Each team is unregistered before it is registered again because registerNewTeam throws
 		// IllegalArgumentException for a name that already exists. Unregistering also empties the
 		// team, so every online player is added back below.
