@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 11 to 21 of shared/JOBS.md: the command guard and the plugin's commands. */
+/** The command guard and the plugin's commands. */
 class CommandsTest extends ServerTest {
 
     @Test

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 to 10 of shared/JOBS.md: action bar, join, tab list, chat, quit, login block, MOTD. */
+/** Action bar, join, tab list, chat, quit, login block, MOTD. */
 class PlayerEventsTest extends ServerTest {
 
     @Test

@@ -10,7 +10,7 @@ import de.zaldara.coresystem.Config.FileManager;
 import org.bukkit.command.PluginCommand;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 to 3 of shared/JOBS.md: enable, update check, disable. */
+/** Enable, update check, disable. */
 class PluginLifecycleTest extends ServerTest {
 
     @Test
