@@ -24,12 +24,7 @@ public abstract class FileConfiguration {
         return value;
     }
 
-    /** Any value's text ("true" for a boolean), or null for a missing path. */
-    public String getString(String path) {
-        return getString(path, null);
-    }
-
-    /** As getString, with def for a missing path. */
+    /** Any value's text ("true" for a boolean), or def for a missing path. */
     public String getString(String path, String def) {
         Object value = get(path);
         return value == null ? def : value.toString();
